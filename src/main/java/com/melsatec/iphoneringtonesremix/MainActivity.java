@@ -12,7 +12,7 @@ import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.k;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements RingtonesCallbacks,
-    RoundedIconView.IconClickListener {
+    RoundedIconView.OnIconClickListener {
 
   @BindView(R.id.view_pager) ViewPager viewPager;
   @BindView(R.id.toolbar) Toolbar toolbar;
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
     controlsView.setVisibility(View.VISIBLE);
   }
 
-  @Override public void onIconClicked(RoundedIconView roundedIconView) {
+  @Override public void onIconClick(RoundedIconView roundedIconView) {
     switch (roundedIconView.getId()) {
       case R.id.btn_set_as_call_ringtone:
         setAsCallRingtone();
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private boolean hasWriteSettingsPermission() {
-    return k.a(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    return ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED;
   }
 

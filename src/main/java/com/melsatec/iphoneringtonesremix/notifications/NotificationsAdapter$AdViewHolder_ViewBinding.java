@@ -14,7 +14,7 @@ public class NotificationsAdapter$AdViewHolder_ViewBinding implements Unbinder {
     public NotificationsAdapter$AdViewHolder_ViewBinding(NotificationsAdapter.AdViewHolder target, View source) {
         this.target = target;
 
-        target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
+        target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
     }
 
     @Override

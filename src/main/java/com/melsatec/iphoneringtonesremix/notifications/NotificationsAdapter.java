@@ -74,7 +74,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             selectedItem.setPaused(false);
             selectedItem.setPlaying(false);
 
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
 
             selectedPosition = -1;
         }
@@ -99,7 +99,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(NotificationItem item) {
-            int position = e();
+            int position = getAdapterPosition();
 
             if (position % 2 == 0) {
                 itemView.setBackgroundResource(R.drawable.bg_normal_item);
@@ -152,7 +152,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             btnDots.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onMoreClicked(e(), item);
+                    listener.onMoreClicked(getAdapterPosition(), item);
                 }
             });
         }
@@ -166,22 +166,22 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                 listener.onPlayRequested();
             }
 
-            if ((selectedPosition != e()) && (selectedPosition >= 0)) {
+            if ((selectedPosition != getAdapterPosition()) && (selectedPosition >= 0)) {
                 // Reset previous item
                 NotificationItem selectedItem = items.get(selectedPosition);
                 selectedItem.setPlaying(false);
                 selectedItem.setPaused(false);
 
-                c(selectedPosition);
+                notifyItemChanged(selectedPosition);
             }
 
-            selectedPosition = e();
+            selectedPosition = getAdapterPosition();
 
             if (item.isPlaying()) {
                 item.setPlaying(false);
 
                 btnPlay.setImageResource(R.drawable.ic_play_outline);
-                listener.onPause(e(), item);
+                listener.onPause(getAdapterPosition(), item);
 
                 item.setPosition(progressAnimator.getCurrentPlayTime());
                 progressAnimator.cancel();
@@ -189,7 +189,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                 item.setPlaying(true);
 
                 btnPlay.setImageResource(R.drawable.ic_action_pause);
-                listener.onResume(e(), item);
+                listener.onResume(getAdapterPosition(), item);
 
                 animateProgress(0, item.getDuration(), item.getDuration());
                 progressAnimator.setCurrentPlayTime(item.getPosition());
@@ -198,7 +198,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
                 item.setPlaying(true);
 
                 btnPlay.setImageResource(R.drawable.ic_action_pause);
-                listener.onPlay(e(), item);
+                listener.onPlay(getAdapterPosition(), item);
 
                 animateProgress(0, item.getDuration(), item.getDuration());
             }

@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.k;
 import com.best.iphone.ringtone.remix.iphone_ringtones_remix.R;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.melsatec.iphoneringtonesremix.RingtonePlayer;
 import com.melsatec.iphoneringtonesremix.utils.RingtoneCatalog;
 import com.melsatec.iphoneringtonesremix.ringtones.RingtonesCallbacks;
@@ -44,13 +45,13 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     public static NotificationsFragment newInstance() {
         NotificationsFragment fragment = new NotificationsFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -63,9 +64,9 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
 
         boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
         if (isTablet) {
-            recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
         recyclerView.setAdapter(adapter);
@@ -74,26 +75,26 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         unbinder.unbind();
     }
 
     @Override
     public void onPlay(final int position, final NotificationItem item) {
-        RingtonePlayer.getInstance().play(h(), item.getId())
+        RingtonePlayer.getInstance().play(getActivity(), item.getId())
                 .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         item.setPlaying(false);
                         item.setPaused(false);
 
-                        adapter.c(position);
-                        com.a.a.a.a_2.c().a(
-                                new k()
-                                        .a(item.getTitle())
-                                        .b("Notification"));
+                        adapter.notifyItemChanged(position);
+                        Answers.getInstance().logContentView(
+                                new ContentViewEvent()
+                                        .putContentName(item.getTitle())
+                                        .putContentType("Notification"));
                     }
                 });
     }
@@ -121,8 +122,8 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             if ((adapter != null) && (refreshPending)) {

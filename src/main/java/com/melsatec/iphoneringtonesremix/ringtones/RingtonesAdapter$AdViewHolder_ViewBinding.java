@@ -13,7 +13,7 @@ public class RingtonesAdapter$AdViewHolder_ViewBinding implements Unbinder {
 	public RingtonesAdapter$AdViewHolder_ViewBinding(RingtonesAdapter.AdViewHolder target, View source) {
 		this.target = target;
 
-		target.txtName = butterknife.internal.Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
+		target.txtName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
 	}
 
 	@Override public void unbind() {

@@ -17,17 +17,17 @@ public class RingtonesAdapter$RingtonesViewHolder2_ViewBinding implements Unbind
 	public RingtonesAdapter$RingtonesViewHolder2_ViewBinding(final RingtonesAdapter.RingtonesViewHolder2 target, View source) {
 		this.target = target;
 
-		target.txtName = butterknife.internal.Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
-		target.progressBar = butterknife.internal.Utils.a(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+		target.txtName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+		target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 		View view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'onClickBtnPlayOrPause'");
-		target.btnPlay = butterknife.internal.Utils.b(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
+		target.btnPlay = butterknife.internal.Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageButton.class);
 		sourceView = view;
 		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override public void doClick(View source) {
 				target.onClickBtnPlayOrPause();
 			}
 		});
-		target.btnDots = butterknife.internal.Utils.a(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
+		target.btnDots = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_dots, "field 'btnDots'", ImageButton.class);
 	}
 
 	@Override public void unbind() {

@@ -112,7 +112,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		public void bind(final Ringtone ringtone) {
 			//Even Odd Color
-			if (e() % 2 == 0) {
+			if (getAdapterPosition() % 2 == 0) {
 				itemView.setBackgroundResource(R.drawable.bg_normal_item);
 			} else {
 				itemView.setBackgroundResource(R.drawable.bg_odd_item);
@@ -152,7 +152,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			btnDots.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					listener.onMoreClicked(e(), ringtone);
+					listener.onMoreClicked(getAdapterPosition(), ringtone);
 				}
 			});
 
@@ -174,32 +174,32 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 				listener.onPlaybackRequested();
 			}
 
-			if (selectedPosition != e() && selectedPosition >= 0) {
+			if (selectedPosition != getAdapterPosition() && selectedPosition >= 0) {
 				Ringtone previous = ringtones.get(selectedPosition);
 				previous.setPlaying(false);
 				previous.setPaused(false);
-				RingtonesAdapter.this.c(selectedPosition);
+				RingtonesAdapter.this.notifyItemChanged(selectedPosition);
 			}
 
-			selectedPosition = e();
+			selectedPosition = getAdapterPosition();
 
 			if (ringtone.isPlaying()) {
 				ringtone.setPlaying(false);
 				btnPlay.setImageResource(R.drawable.ic_play_outline);
-				listener.onPause(e(), ringtone);
+				listener.onPause(getAdapterPosition(), ringtone);
 				ringtone.setPlayTime(progressAnimator.getCurrentPlayTime());
 				progressAnimator.cancel();
 			} else if (ringtone.isPaused()) {
 				ringtone.setPlaying(true);
 				btnPlay.setImageResource(R.drawable.ic_action_pause);
-				listener.onResume(e(), ringtone);
+				listener.onResume(getAdapterPosition(), ringtone);
 				animateProgress(0, ringtone.getDuration(), ringtone.getDuration());
 				progressAnimator.setCurrentPlayTime(ringtone.getPlayTime());
 			} else {
 				ringtone.setPaused(true);
 				ringtone.setPlaying(true);
 				btnPlay.setImageResource(R.drawable.ic_action_pause);
-				listener.onPlay(e(), ringtone);
+				listener.onPlay(getAdapterPosition(), ringtone);
 				animateProgress(0, ringtone.getDuration(), ringtone.getDuration());
 			}
 		}
@@ -217,7 +217,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			Ringtone ringtone = ringtones.get(selectedPosition);
 			ringtone.setPaused(false);
 			ringtone.setPlaying(false);
-			c(selectedPosition);
+			notifyItemChanged(selectedPosition);
 			selectedPosition = -1;
 		}
 	}

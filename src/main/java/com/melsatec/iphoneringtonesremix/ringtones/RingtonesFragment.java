@@ -15,8 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a.k;
 import com.best.iphone.ringtone.remix.iphone_ringtones_remix.R;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.melsatec.iphoneringtonesremix.RingtonePlayer;
 import com.melsatec.iphoneringtonesremix.utils.RingtoneCatalog;
 
@@ -42,7 +43,7 @@ public class RingtonesFragment extends Fragment implements RingtonesAdapter.List
 	public static RingtonesFragment newInstance() {
 		RingtonesFragment fragment = new RingtonesFragment();
 		Bundle bundle = new Bundle();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -51,8 +52,8 @@ public class RingtonesFragment extends Fragment implements RingtonesAdapter.List
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -62,11 +63,11 @@ public class RingtonesFragment extends Fragment implements RingtonesAdapter.List
 
 		List<Ringtone> ringtones = RingtoneCatalog.getRingtones();
 
-		adapter = new RingtonesAdapter(g(), ringtones, this);
+		adapter = new RingtonesAdapter(getContext(), ringtones, this);
 		if (getResources().getBoolean(R.bool.is_tablet)) {
-			recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+			recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 		} else {
-			recyclerView.setLayoutManager(new LinearLayoutManager(g()));
+			recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		}
 		recyclerView.setAdapter(adapter);
 
@@ -74,25 +75,25 @@ public class RingtonesFragment extends Fragment implements RingtonesAdapter.List
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroyView() {
+		super.onDestroyView();
 		unbinder.unbind();
 	}
 
 	@Override
 	public void onPlay(final int position, final Ringtone ringtone) {
-		RingtonePlayer.getInstance().play(h(), ringtone.getResId())
+		RingtonePlayer.getInstance().play(getActivity(), ringtone.getResId())
 				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mediaPlayer) {
 						ringtone.setPlaying(false);
 						ringtone.setPaused(false);
-						adapter.c(position);
+						adapter.notifyItemChanged(position);
 
-						com.a.a.a.a_2.c()
-								.a(new k()
-										.a(ringtone.getName())
-										.b("Ringtone"));
+						Answers.getInstance()
+								.logContentView(new ContentViewEvent()
+										.putContentName(ringtone.getName())
+										.putContentType("Ringtone"));
 					}
 				});
 	}
@@ -124,8 +125,8 @@ public class RingtonesFragment extends Fragment implements RingtonesAdapter.List
 	}
 
 	@Override
-	public void e(boolean isVisibleToUser) {
-		super.e(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser && adapter != null) {
 			if (pendingRefresh) {
 				adapter.resetSelection();

@@ -13,7 +13,7 @@ public class RingtonesFragment_ViewBinding implements Unbinder {
 	public RingtonesFragment_ViewBinding(RingtonesFragment target, View source) {
 		this.target = target;
 
-		target.recyclerView = butterknife.internal.Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+		target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override public void unbind() {

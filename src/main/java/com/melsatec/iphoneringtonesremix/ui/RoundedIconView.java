@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.best.iphone.ringtone.remix.iphone_ringtones_remix.R;
-import com.melsatec.iphoneringtonesremix.Attrs;
 
 public class RoundedIconView extends LinearLayout {
 
@@ -48,7 +47,7 @@ public class RoundedIconView extends LinearLayout {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray styles = getContext().getTheme().obtainStyledAttributes(
-                    attrs, Attrs.Styleable.RoundedIconView, 0, 0);
+                    attrs, R.styleable.RoundedIconView, 0, 0);
             try {
                 label = styles.getString(0);
                 iconRes = styles.getResourceId(1, R.drawable.ic_call);

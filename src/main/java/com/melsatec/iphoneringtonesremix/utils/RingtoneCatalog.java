@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.best.iphone.ringtone.remix.iphone_ringtones_remix.R;
 import com.crashlytics.android.Crashlytics;
-import com.melsatec.iphoneringtonesremix.notifications.NotificationSound;
+import com.melsatec.iphoneringtonesremix.notifications.NotificationItem;
 import com.melsatec.iphoneringtonesremix.ringtones.Ringtone;
 
 import java.io.File;
@@ -143,38 +143,38 @@ public class RingtoneCatalog {
         return ringtones;
     }
 
-    public static List<NotificationSound> getNotifications(){
-        List<NotificationSound> notifications = new ArrayList<>();
-        NotificationSound notification;
+    public static List<NotificationItem> getNotifications(){
+        List<NotificationItem> notifications = new ArrayList<>();
+        NotificationItem notification;
 
-        notification = new NotificationSound("Bamboo", R.raw.notification_bamboo);
+        notification = new NotificationItem("Bamboo", R.raw.notification_bamboo);
         notifications.add(notification);
 
-        notification = new NotificationSound("Circles", R.raw.notification_circles);
+        notification = new NotificationItem("Circles", R.raw.notification_circles);
         notifications.add(notification);
 
-        notification = new NotificationSound("Notification", R.raw.iphonenoti_c);
+        notification = new NotificationItem("Notification", R.raw.iphonenoti_c);
         notifications.add(notification);
 
-        notification = new NotificationSound("3 Tone Notification", R.raw.three_tone_notification);
+        notification = new NotificationItem("3 Tone Notification", R.raw.three_tone_notification);
         notifications.add(notification);
 
-        notification = new NotificationSound("Jingle Bells SMS", R.raw.jingle_bells_sms);
+        notification = new NotificationItem("Jingle Bells SMS", R.raw.jingle_bells_sms);
         notifications.add(notification);
 
-        notification = new NotificationSound("Solemn", R.raw.solemn);
+        notification = new NotificationItem("Solemn", R.raw.solemn);
         notifications.add(notification);
 
-        notification = new NotificationSound("Chord", R.raw.notification_chord);
+        notification = new NotificationItem("Chord", R.raw.notification_chord);
         notifications.add(notification);
 
-        notification = new NotificationSound("Cool Notification 2", R.raw.cool_notification_2);
+        notification = new NotificationItem("Cool Notification 2", R.raw.cool_notification_2);
         notifications.add(notification);
 
-        notification = new NotificationSound("Maramba", R.raw.maramba0);
+        notification = new NotificationItem("Maramba", R.raw.maramba0);
         notifications.add(notification);
 
-        notification = new NotificationSound("Aurora", R.raw.notification_aurora);
+        notification = new NotificationItem("Aurora", R.raw.notification_aurora);
         notifications.add(notification);
 
         return notifications;
@@ -190,7 +190,11 @@ public class RingtoneCatalog {
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
         metaRetriever.setDataSource(context, Uri.parse(path));
         String out = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        metaRetriever.release();
+        try {
+            metaRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if(out == null){
             MediaPlayer mp = MediaPlayer.create(context, Uri.parse(path));
             int duration = mp.getDuration();
@@ -212,7 +216,7 @@ public class RingtoneCatalog {
             if(f.mkdirs() || f.isDirectory()){
                 String fileName = ringtone.getName()+".mp3";
                 path = path + File.separator + fileName;
-                file = copyResource(context, ringtone.getResourceId(), path);
+                file = copyResource(context, ringtone.getResId(), path);
             }
         }
         catch (IOException e){
@@ -221,7 +225,7 @@ public class RingtoneCatalog {
         return file;
     }
 
-    public static File saveNotification(Context context, NotificationSound notification){
+    public static File saveNotification(Context context, NotificationItem notification){
         File file = null;
         try {
             String path = getNotificationDirectory();
@@ -229,7 +233,7 @@ public class RingtoneCatalog {
             if(f.mkdirs() || f.isDirectory()){
                 String fileName = notification.getTitle()+".mp3";
                 path = path + File.separator + fileName;
-                file = copyResource(context, notification.getResourceId(), path);
+                file = copyResource(context, notification.getId(), path);
             }
         }
         catch (IOException e){
@@ -335,7 +339,7 @@ public class RingtoneCatalog {
         shareFile(context, file);
     }
 
-    public static void setAsNotification(Context context, NotificationSound notification){
+    public static void setAsNotification(Context context, NotificationItem notification){
         File file = saveNotification(context, notification);
         shareFile(context, file);
     }

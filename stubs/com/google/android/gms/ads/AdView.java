@@ -1,0 +1,17 @@
+// Stand-in for Google's mobile ads SDK (not served here): the banner's place, a plain view that
+// loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+  public AdView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void loadAd(AdRequest adRequest) {
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's mobile ads SDK (not served here): no ad network is reached.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+  public static void initialize(Context context, String applicationId) {
+  }
+}
