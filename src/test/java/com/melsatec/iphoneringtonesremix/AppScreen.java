@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.best.iphone.ringtone.remix.iphone_ringtones_remix.R;
@@ -49,7 +50,7 @@ class AppScreen {
   }
 
   static int imageOf(View row, int buttonId) {
-    return shadowOf(((android.widget.ImageButton) row.findViewById(buttonId)).getDrawable())
+    return shadowOf(((ImageButton) row.findViewById(buttonId)).getDrawable())
         .getCreatedFromResId();
   }
 
