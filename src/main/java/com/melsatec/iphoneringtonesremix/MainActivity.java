@@ -72,6 +72,8 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   private static int smsRingtoneAction = 2;
   private static int alarmRingtoneAction = 3;
   private static int notificationAction = 4;
+  private static int shareRingtoneAction = 5;
+  private static int shareNotificationAction = 6;
   private int pendingAction = -1;
 
   private Ringtone selectedRingtone;
@@ -165,6 +167,10 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
           setAsAlarmRingtone();
         } else if (pendingAction == notificationAction) {
           setNotificationItemAsNotification();
+        } else if (pendingAction == shareRingtoneAction) {
+          RingtoneCatalog.setAsRingtone(MainActivity.this, selectedRingtone);
+        } else if (pendingAction == shareNotificationAction) {
+          RingtoneCatalog.setAsNotification(MainActivity.this, selectedNotification);
         }
       }
     }
@@ -212,10 +218,20 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         setNotificationItemAsNotification();
         break;
       case R.id.btn_share_ringtone:
-        RingtoneCatalog.setAsRingtone(MainActivity.this, selectedRingtone);
+        if (hasWriteSettingsPermission()) {
+          RingtoneCatalog.setAsRingtone(MainActivity.this, selectedRingtone);
+        } else {
+          pendingAction = shareRingtoneAction;
+          requestWriteStoragePermission();
+        }
         break;
       case R.id.btn_share_notification:
-        RingtoneCatalog.setAsNotification(MainActivity.this, selectedNotification);
+        if (hasWriteSettingsPermission()) {
+          RingtoneCatalog.setAsNotification(MainActivity.this, selectedNotification);
+        } else {
+          pendingAction = shareNotificationAction;
+          requestWriteStoragePermission();
+        }
         break;
     }
   }

@@ -135,9 +135,9 @@ public class SetAsTest {
     if (result == PackageManager.PERMISSION_GRANTED) {
       shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
     }
+    shadowOf(activity).clearNextStartedActivities();
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] { result });
-    shadowOf(activity).clearNextStartedActivities();
   }
 
   private Intent sharedIntent() {
@@ -199,8 +199,9 @@ public class SetAsTest {
   }
 
   @Test
-  public void sharingARingtoneSavesItAndOffersTheFile() throws IOException {
+  public void sharingARingtoneAsksForStorageThenSavesItAndOffersTheFile() throws IOException {
     choose(ringtones(activity), 0, R.id.btn_share_ringtone);
+    answerStoragePermission(PackageManager.PERMISSION_GRANTED);
     assertEquals(Uri.fromFile(saved("Ringtone/Phone 6 Plus.mp3")), sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM));
     assertSaved("Ringtone/Phone 6 Plus.mp3", R.raw.iphone_6_plus);
   }
@@ -208,6 +209,7 @@ public class SetAsTest {
   @Test
   public void sharingANotificationSoundOffersTheFile() throws IOException {
     choose(notifications(activity), 1, R.id.btn_share_notification);
+    answerStoragePermission(PackageManager.PERMISSION_GRANTED);
     assertEquals(Uri.fromFile(saved("Notifications/Circles.mp3")), sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM));
     assertSaved("Notifications/Circles.mp3", R.raw.notification_circles);
   }

@@ -112,14 +112,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
             txtName.setText(item.getTitle());
             progressBar.setMax(item.getDuration());
 
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             if (item.isPlaying()) {
                 btnPlay.setImageResource(R.drawable.ic_action_pause);
                 progressBar.setVisibility(View.VISIBLE);
                 btnDots.setVisibility(View.VISIBLE);
-
-                if (progressAnimator != null) {
-                    progressAnimator.cancel();
-                }
 
                 animateProgress(0, item.getDuration(), item.getDuration());
                 progressAnimator.setCurrentPlayTime(RingtonePlayer.getInstance().getMediaPlayer().getCurrentPosition());
@@ -205,6 +204,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter {
         }
 
         private void animateProgress(int from, int to, long duration) {
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", from, to);
             progressAnimator.setDuration(duration);
             progressAnimator.setInterpolator(new LinearInterpolator());

@@ -122,14 +122,14 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 			txtName.setText(ringtone.getName());
 			progressBar.setMax(ringtone.getDuration());
 
+			if (progressAnimator != null) {
+				progressAnimator.cancel();
+			}
 			if (ringtone.isPlaying()) {
 				btnPlay.setImageResource(R.drawable.ic_action_pause);
 				progressBar.setVisibility(View.VISIBLE);
 				btnDots.setVisibility(View.VISIBLE);
 
-				if (progressAnimator != null) {
-					progressAnimator.cancel();
-				}
 				animateProgress(0, ringtone.getDuration(), ringtone.getDuration());
 				progressAnimator.setCurrentPlayTime(RingtonePlayer.getInstance().getMediaPlayer().getCurrentPosition());
 			} else if (ringtone.isPaused()) {
@@ -205,6 +205,9 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 
 		private void animateProgress(int from, int to, long duration) {
+			if (progressAnimator != null) {
+				progressAnimator.cancel();
+			}
 			progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", from, to);
 			progressAnimator.setDuration(duration);
 			progressAnimator.setInterpolator(new LinearInterpolator());

@@ -243,9 +243,9 @@ public class RingtoneCatalog {
     }
     private static File copyResource(Context context, int resourceId, String path) throws IOException{
 
-        InputStream in = context.getResources().openRawResource(resourceId);
         File file = new File(path);
         FileOutputStream out = new FileOutputStream(file);
+        InputStream in = context.getResources().openRawResource(resourceId);
 
         byte[] buff = new byte[1024];
         int read = 0;
@@ -330,6 +330,9 @@ public class RingtoneCatalog {
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             share.setType("audio/mp3");
             context.startActivity(Intent.createChooser(share, "Share with"));
+        }
+        else {
+            Toast.makeText(context, "Oops! Something wrong happened", Toast.LENGTH_SHORT).show();
         }
 
     }
