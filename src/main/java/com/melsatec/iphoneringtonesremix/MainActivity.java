@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         } else if (pendingAction == notificationAction) {
           setNotificationItemAsNotification();
         } else if (pendingAction == shareRingtoneAction) {
-          RingtoneCatalog.setAsRingtone(MainActivity.this, selectedRingtone);
+          RingtoneCatalog.shareRingtone(MainActivity.this, selectedRingtone);
         } else if (pendingAction == shareNotificationAction) {
-          RingtoneCatalog.setAsNotification(MainActivity.this, selectedNotification);
+          RingtoneCatalog.shareNotification(MainActivity.this, selectedNotification);
         }
       }
     }
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         break;
       case R.id.btn_share_ringtone:
         if (hasWriteSettingsPermission()) {
-          RingtoneCatalog.setAsRingtone(MainActivity.this, selectedRingtone);
+          RingtoneCatalog.shareRingtone(MainActivity.this, selectedRingtone);
         } else {
           pendingAction = shareRingtoneAction;
           requestWriteStoragePermission();
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         break;
       case R.id.btn_share_notification:
         if (hasWriteSettingsPermission()) {
-          RingtoneCatalog.setAsNotification(MainActivity.this, selectedNotification);
+          RingtoneCatalog.shareNotification(MainActivity.this, selectedNotification);
         } else {
           pendingAction = shareNotificationAction;
           requestWriteStoragePermission();

@@ -337,12 +337,12 @@ public class RingtoneCatalog {
 
     }
 
-    public static void setAsRingtone(Context context, Ringtone ringtone){
+    public static void shareRingtone(Context context, Ringtone ringtone){
         File file = saveRingtone(context, ringtone);
         shareFile(context, file);
     }
 
-    public static void setAsNotification(Context context, NotificationItem notification){
+    public static void shareNotification(Context context, NotificationItem notification){
         File file = saveNotification(context, notification);
         shareFile(context, file);
     }
