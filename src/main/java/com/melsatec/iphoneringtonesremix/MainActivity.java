@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         setNotificationItemAsNotification();
         break;
       case R.id.btn_share_ringtone:
-        if (hasWriteSettingsPermission()) {
+        if (hasWriteStoragePermission()) {
           RingtoneCatalog.shareRingtone(MainActivity.this, selectedRingtone);
         } else {
           pendingAction = shareRingtoneAction;
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
         }
         break;
       case R.id.btn_share_notification:
-        if (hasWriteSettingsPermission()) {
+        if (hasWriteStoragePermission()) {
           RingtoneCatalog.shareNotification(MainActivity.this, selectedNotification);
         } else {
           pendingAction = shareNotificationAction;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private void setAsCallRingtone() {
-    if (hasWriteSettingsPermission()) {
+    if (hasWriteStoragePermission()) {
       File file = RingtoneCatalog.saveRingtone(MainActivity.this, selectedRingtone);
       if (file != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private void setAsNotificationRingtone() {
-    if (hasWriteSettingsPermission()) {
+    if (hasWriteStoragePermission()) {
       File file = RingtoneCatalog.saveRingtone(MainActivity.this, selectedRingtone);
       if (file != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private void setAsAlarmRingtone() {
-    if (hasWriteSettingsPermission()) {
+    if (hasWriteStoragePermission()) {
       File file = RingtoneCatalog.saveRingtone(MainActivity.this, selectedRingtone);
       if (file != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private void setNotificationItemAsNotification() {
-    if (hasWriteSettingsPermission()) {
+    if (hasWriteStoragePermission()) {
       File file = RingtoneCatalog.saveNotification(MainActivity.this, selectedNotification);
       if (file != null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
     }
   }
 
-  private boolean hasWriteSettingsPermission() {
+  private boolean hasWriteStoragePermission() {
     return ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         == PackageManager.PERMISSION_GRANTED;
   }
