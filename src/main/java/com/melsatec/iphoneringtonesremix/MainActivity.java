@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
     }
   }
 
-  @Override public void onDialogRequested() {
+  @Override public void onNotificationPlaybackRequested() {
     if (ringtonesFragment != null) ringtonesFragment.markPendingRefresh();
   }
 

@@ -118,7 +118,7 @@ public class NotificationsFragment extends Fragment implements NotificationsAdap
 
     @Override
     public void onPlayRequested() {
-        listener.onDialogRequested();
+        listener.onNotificationPlaybackRequested();
     }
 
     @Override

@@ -9,5 +9,5 @@ public interface RingtonesCallbacks {
 
 	void onPlaybackRequested();
 
-	void onDialogRequested();
+	void onNotificationPlaybackRequested();
 }
