@@ -40,7 +40,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		RecyclerView.ViewHolder viewHolder;
 		if (viewType == 1) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false);
-			viewHolder = new RingtonesViewHolder2(view);
+			viewHolder = new RingtonesViewHolder(view);
 		} else {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ad, parent, false);
 			viewHolder = new AdViewHolder(view);
@@ -52,7 +52,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		Ringtone ringtone = ringtones.get(position);
 		if (ringtone != null) {
-			((RingtonesViewHolder2) holder).bind(ringtone);
+			((RingtonesViewHolder) holder).bind(ringtone);
 		}
 	}
 
@@ -90,7 +90,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 	}
 
-	class RingtonesViewHolder2 extends RecyclerView.ViewHolder {
+	class RingtonesViewHolder extends RecyclerView.ViewHolder {
 
 		@BindView(R.id.txt_name)
 		TextView txtName;
@@ -105,7 +105,7 @@ public class RingtonesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 		private ObjectAnimator progressAnimator;
 
-		RingtonesViewHolder2(View view) {
+		RingtonesViewHolder(View view) {
 			super(view);
 			ButterKnife.bind(this, view);
 		}
