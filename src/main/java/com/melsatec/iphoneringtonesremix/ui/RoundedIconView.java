@@ -49,11 +49,11 @@ public class RoundedIconView extends LinearLayout {
             TypedArray styles = getContext().getTheme().obtainStyledAttributes(
                     attrs, R.styleable.RoundedIconView, 0, 0);
             try {
-                label = styles.getString(0);
-                iconRes = styles.getResourceId(1, R.drawable.ic_call);
-                labelColor = styles.getColor(2, ContextCompat.getColor(getContext(), android.R.color.white));
-                strokeColor = styles.getColor(3, ContextCompat.getColor(getContext(), android.R.color.white));
-                strokeWidth = styles.getDimensionPixelSize(4, 1);
+                label = styles.getString(R.styleable.RoundedIconView_label);
+                iconRes = styles.getResourceId(R.styleable.RoundedIconView_iconSrc, R.drawable.ic_call);
+                labelColor = styles.getColor(R.styleable.RoundedIconView_labelColor, ContextCompat.getColor(getContext(), android.R.color.white));
+                strokeColor = styles.getColor(R.styleable.RoundedIconView_ringStrokeColor, ContextCompat.getColor(getContext(), android.R.color.white));
+                strokeWidth = styles.getDimensionPixelSize(R.styleable.RoundedIconView_ringStrokeWidth, 1);
             } finally {
                 styles.recycle();
             }
