@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   private void setupAds() {
-    AdView adView = (AdView) findViewById(R.id.ads_view);
+    AdView adView = findViewById(R.id.ads_view);
     AdRequest adRequest =
         new AdRequest.Builder().addTestDevice("4F5E546D7FACBFA8D00C68A58BE155F6")
             .build();
