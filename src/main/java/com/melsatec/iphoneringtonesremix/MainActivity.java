@@ -18,7 +18,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +131,7 @@ public class MainActivity extends AppCompatActivity implements RingtonesCallback
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
-    MenuInflater menuInflater = getMenuInflater();
-    menuInflater.inflate(R.menu.menu_home, menu);
+    getMenuInflater().inflate(R.menu.menu_home, menu);
     return true;
   }
 
